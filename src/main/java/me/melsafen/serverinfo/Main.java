@@ -144,6 +144,7 @@ try {
             return true;
 }else if(args.length == 0){
    sender.sendMessage(chatprefix + getlanguageConfig().getString("ts3message") + " " + getConfig().getString("ts3"));
+   return true;
 }else{
   sender.sendMessage(chatprefix + getlanguageConfig().getString("ts3message") + " " + getConfig().getString("ts3"));
 }
@@ -156,6 +157,7 @@ try {
               return true;
   }else if(args.length == 0){
      sender.sendMessage(chatprefix + getlanguageConfig().getString("webpagemessage") + " " + getConfig().getString("webpage"));
+     return true;
   }else{
     sender.sendMessage(chatprefix + getlanguageConfig().getString("webpagemessage") + " " + getConfig().getString("webpage"));
      
@@ -169,6 +171,7 @@ try {
             return true;
 }else if(args.length == 0){
    sender.sendMessage(chatprefix + getlanguageConfig().getString("facebookmessage") + " " + getConfig().getString("facebook"));
+   return true;
 }else{
   sender.sendMessage(chatprefix + getlanguageConfig().getString("facebookmessage") + " " + getConfig().getString("facebook"));
   
@@ -182,6 +185,7 @@ try {
             return true;
 }else if(args.length == 0){
      sender.sendMessage(chatprefix + getlanguageConfig().getString("youtubemessage") + " " + getConfig().getString("youtube"));
+     return true;
 }else{
   sender.sendMessage(chatprefix + getlanguageConfig().getString("youtubemessage") + " " + getConfig().getString("youtube"));
   
@@ -195,6 +199,7 @@ try {
             return true;
 }else if(args.length == 0){
       sender.sendMessage(chatprefix + getlanguageConfig().getString("ownermessage") + " " + getConfig().getString("owner"));
+      return true;
 }else{
   sender.sendMessage(chatprefix + getlanguageConfig().getString("ownermessage") + " " + getConfig().getString("owner"));
   
@@ -208,6 +213,7 @@ try {
             return true;
 }else if(args.length == 0){
   sender.sendMessage(chatprefix + getlanguageConfig().getString("adminmessage") + " " + getConfig().getString("admin"));
+  return true;
 }else{
      sender.sendMessage(chatprefix + getlanguageConfig().getString("adminmessage") + " " + getConfig().getString("admin"));
   
@@ -221,6 +227,7 @@ try {
             return true;
 }else if(args.length == 0){
   sender.sendMessage(chatprefix + getlanguageConfig().getString("moderatormessage") + " " + getConfig().getString("moderator"));
+  return true;
    }else{
   sender.sendMessage(chatprefix + getlanguageConfig().getString("moderatormessage") + " " + getConfig().getString("moderator"));
     
@@ -234,6 +241,7 @@ try {
             return true;
 }else if(args.length == 0){
   sender.sendMessage(chatprefix + getlanguageConfig().getString("helpermessage") + " " + getConfig().getString("helper"));
+  return true;
   }else{
   sender.sendMessage(chatprefix + getlanguageConfig().getString("helpermessage") + " " + getConfig().getString("helper"));
     

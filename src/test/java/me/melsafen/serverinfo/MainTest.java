@@ -74,7 +74,7 @@ class MainTest {
     LABELS.forEach((command, label) -> {
       String reply = PREFIX + label + " " + values.getString(command) + "\n";
       String usage = "/" + command + " [player]\n";
-      assertEquals(reply + usage, run(server, command));
+      assertEquals(reply, run(server, command));
       assertEquals(reply, run(server, command + " steve"));
       assertEquals("", run(server, command + " Bob"));
       assertEquals(reply + usage, run(server, command + " a b"));
@@ -87,7 +87,7 @@ class MainTest {
     Files.writeString(dataFile("config.yml").toPath(), "ts3: ts.test\n");
     Files.writeString(dataFile("messages.yml").toPath(), "ts3message: 'Teamspeak:'\n");
     StandInServer server = new StandInServer(PACKED, plugins);
-    assertEquals(PREFIX + "Teamspeak: ts.test\n/ts3 [player]\n", run(server, "ts3"));
+    assertEquals(PREFIX + "Teamspeak: ts.test\n", run(server, "ts3"));
   }
 
   @Test
@@ -109,6 +109,6 @@ class MainTest {
     Files.writeString(dataFile("config.yml").toPath(), "ts3: ts.reloaded\n");
     Files.writeString(dataFile("messages.yml").toPath(), "ts3message: 'Teamspeak:'\n");
     ((Main) server.plugin).onReload();
-    assertEquals(PREFIX + "Teamspeak: ts.reloaded\n/ts3 [player]\n", run(server, "ts3"));
+    assertEquals(PREFIX + "Teamspeak: ts.reloaded\n", run(server, "ts3"));
   }
 }
